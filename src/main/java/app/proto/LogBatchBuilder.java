@@ -1,0 +1,19 @@
+package app.proto;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class LogBatchBuilder
+    extends GeneratedMessageLite.Builder<LogBatch, LogBatchBuilder> implements MessageLiteOrBuilder {
+  public LogBatchBuilder() {
+    super(LogBatch.getDefaultInstance());
+  }
+
+  /**
+   * Returns void, so calls cannot be chained; a null entry throws NullPointerException.
+   */
+  public final void addLogs(LogEntry value) {
+    copyOnWrite();
+    LogBatch.addLogs((LogBatch)instance, value);
+  }
+}

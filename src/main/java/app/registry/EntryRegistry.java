@@ -1,0 +1,10 @@
+package app.registry;
+
+import java.util.ArrayList;
+
+public abstract class EntryRegistry {
+  /**
+   * A single static list shared by all code in the process while the class is loaded.
+   */
+  public static final ArrayList entries = new ArrayList();
+}
