@@ -12,7 +12,10 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import kotlin.coroutines.suspendCoroutine
 
-class ProtoApiClient(private val apiKey: String) {
+class ProtoApiClient(
+  private val apiKey: String,
+  private val baseUrl: String = "https://api.example/prod",
+) {
 
   private val httpClient by lazy {
     OkHttpClient()
@@ -21,7 +24,7 @@ class ProtoApiClient(private val apiKey: String) {
   suspend fun deriveKey(): String {
     val keyBytes = withContext(Dispatchers.IO) {
       val req = Request.Builder()
-        .url("https://api.example/prod/handshake")
+        .url("$baseUrl/handshake")
         .header("accept", "application/x-protobuf")
         .header("x-api-key", apiKey)
         .build()
@@ -38,7 +41,7 @@ class ProtoApiClient(private val apiKey: String) {
     return KeyMessage.parseFrom(keyBytes).key
   }
 
-  suspend fun sendLogs(logs: ArrayList<LogEntry>) {
+  suspend fun sendLogs(logs: List<LogEntry>) {
     // Every entry goes into a single LogBatch request, so an empty list still sends an empty
     // batch.
     val protoLogs = logs.fold(
@@ -56,7 +59,7 @@ class ProtoApiClient(private val apiKey: String) {
 
   private suspend fun sendBody(body: RequestBody) {
     val req = Request.Builder()
-      .url("https://api.example/prod/logs")
+      .url("$baseUrl/logs")
       .header("accept", "application/x-protobuf")
       .header("x-api-key", apiKey)
       .post(body)

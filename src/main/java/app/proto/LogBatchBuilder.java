@@ -10,10 +10,11 @@ public final class LogBatchBuilder
   }
 
   /**
-   * Returns void, so calls cannot be chained; a null entry throws NullPointerException.
+   * Returns this builder, so calls can be chained; a null entry throws NullPointerException.
    */
-  public final void addLogs(LogEntry value) {
+  public final LogBatchBuilder addLogs(LogEntry value) {
     copyOnWrite();
     LogBatch.addLogs((LogBatch)instance, value);
+    return this;
   }
 }

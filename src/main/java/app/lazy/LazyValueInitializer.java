@@ -1,0 +1,16 @@
+package app.lazy;
+
+import kotlin.jvm.functions.Function0;
+import okhttp3.OkHttpClient;
+
+/**
+ * Builds the shared client on LazyHolder's first access to lazyValue.
+ */
+public final class LazyValueInitializer implements Function0<OkHttpClient> {
+  public static final LazyValueInitializer initializer = new LazyValueInitializer();
+
+  @Override
+  public OkHttpClient invoke() {
+    return new OkHttpClient();
+  }
+}
