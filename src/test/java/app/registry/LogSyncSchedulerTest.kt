@@ -4,7 +4,9 @@ import android.content.Context
 import android.os.Looper
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
+import androidx.work.ListenableWorker
 import androidx.work.WorkManager
+import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import api.ProtoApiClient
 import app.proto.LogBatch
@@ -17,6 +19,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,16 +31,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class LogSyncSchedulerTest {
   private val context: Context = RuntimeEnvironment.getApplication()
   private val server = MockWebServer()
+  private val client = ProtoApiClient("api-key", server.url("/prod").toString())
 
   @Before
   fun setUp() {
     WorkManagerTestInitHelper.initializeTestWorkManager(context)
-    val client = ProtoApiClient("api-key", server.url("/prod").toString())
     startKoin { modules(module { single { client } }) }
   }
 
@@ -100,4 +104,17 @@ class LogSyncSchedulerTest {
 
   private fun entry(date: String, message: String, level: LogLevel): LogEntry =
     LogEntry.newBuilder().setDate(date).setMessage(message).setLevel(level).setPublicKey("k-1").build()
+
+  @Test
+  fun workerWithAnEmptyBufferSucceedsWithoutARequest() {
+    val worker = TestListenableWorkerBuilder<SendLogsWorker>(context).build()
+    assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
+    assertEquals(0, server.requestCount)
+  }
+
+  @Test
+  fun resolverGivesTheClientThatKoinHolds() {
+    val worker = TestListenableWorkerBuilder<SendLogsWorker>(context).build()
+    assertSame(client, WorkerKoinResolver(worker).invoke())
+  }
 }
