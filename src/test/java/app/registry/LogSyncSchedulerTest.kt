@@ -2,9 +2,9 @@ package app.registry
 
 import android.content.Context
 import android.os.Looper
+import androidx.work.ListenableWorker
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
-import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -13,6 +13,7 @@ import app.proto.LogBatch
 import app.proto.LogEntry
 import app.proto.LogLevel
 import dev.eldaria.logger.scheduler.SendLogsWorker
+import kotlinx.coroutines.runBlocking
 import log.LogEntryMapper
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -31,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class LogSyncSchedulerTest {
