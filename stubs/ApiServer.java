@@ -34,11 +34,8 @@ public class ApiServer {
   }
 
   private static void handshake(HttpExchange exchange) throws IOException {
-    String apiKey = exchange.getRequestHeaders().getFirst("x-api-key");
-    if (apiKey == null || apiKey.isEmpty()) {
-      answer(exchange, 401, null);
-      return;
-    }
+    String apiKey = apiKey(exchange);
+    if (apiKey == null) return;
     String key = UUID.randomUUID().toString();
     issuedKeys.computeIfAbsent(apiKey, ignored -> ConcurrentHashMap.newKeySet()).add(key);
     byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
@@ -50,11 +47,8 @@ public class ApiServer {
   }
 
   private static void logs(HttpExchange exchange) throws IOException {
-    String apiKey = exchange.getRequestHeaders().getFirst("x-api-key");
-    if (apiKey == null || apiKey.isEmpty()) {
-      answer(exchange, 401, null);
-      return;
-    }
+    String apiKey = apiKey(exchange);
+    if (apiKey == null) return;
     byte[] body = exchange.getRequestBody().readAllBytes();
     List<String> lines = new ArrayList<>();
     for (Field log : fields(body, 0, body.length)) {
@@ -78,6 +72,16 @@ public class ApiServer {
     }
     lines.forEach(System.out::println);
     answer(exchange, 200, null);
+  }
+
+  /** The request's x-api-key, or null once a 401 has answered a request without one. */
+  private static String apiKey(HttpExchange exchange) throws IOException {
+    String apiKey = exchange.getRequestHeaders().getFirst("x-api-key");
+    if (apiKey == null || apiKey.isEmpty()) {
+      answer(exchange, 401, null);
+      return null;
+    }
+    return apiKey;
   }
 
   private static List<Field> fields(byte[] data, int start, int end) {
