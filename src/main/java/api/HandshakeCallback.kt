@@ -5,7 +5,6 @@ import okhttp3.Callback
 import okhttp3.Response
 import java.io.IOException
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 /**
@@ -18,12 +17,13 @@ class HandshakeCallback(private val continuation: Continuation<ByteArray>) : Cal
   }
   
   /**
-   * use closes the response on both branches; a missing body resumes with an empty array.
+   * use closes the response on both branches; a missing body resumes with an empty array and a
+   * failed read with its exception.
    */
   override fun onResponse(call: Call, response: Response) {
     response.use {
       if (response.isSuccessful) {
-        continuation.resume(response.body?.bytes() ?: byteArrayOf())
+        continuation.resumeWith(runCatching { response.body?.bytes() ?: byteArrayOf() })
       } else {
         continuation.resumeWithException(IOException("Unsuccessful response: ${response.code}"))
       }

@@ -5,6 +5,7 @@ import app.proto.LogEntry
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,6 +42,12 @@ class ProtoApiClientTest {
   @Test
   fun unsuccessfulAnswerIsAnIOException() {
     server.enqueue(MockResponse().setResponseCode(403))
+    assertThrows(IOException::class.java) { runBlocking { client.deriveKey() } }
+  }
+
+  @Test(timeout = 10_000)
+  fun droppedKeyBodyIsAnIOException() {
+    server.enqueue(MockResponse().setBody("k".repeat(64)).setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY))
     assertThrows(IOException::class.java) { runBlocking { client.deriveKey() } }
   }
 }

@@ -99,6 +99,8 @@ class LogSyncSchedulerTest {
       .addLogs(entry("2026-01-02", "second", LogLevel.LEVEL_ERROR))
       .build()
     assertEquals(expected.toByteArray().toList(), upload.body.readByteArray().toList())
+    // The worker empties the buffer once the upload is answered.
+    repeat(100) { if (EntryRegistry.entries.isNotEmpty()) Thread.sleep(50) }
     assertTrue(EntryRegistry.entries.isEmpty())
   }
 
@@ -110,6 +112,15 @@ class LogSyncSchedulerTest {
     val worker = TestListenableWorkerBuilder<SendLogsWorker>(context).build()
     assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
     assertEquals(0, server.requestCount)
+  }
+
+  @Test
+  fun failedUploadKeepsTheBuffer() {
+    server.enqueue(MockResponse().setResponseCode(500))
+    EntryRegistry.entries.add(LogEntryMapper("2026-01-01", "first", LogLevel.LEVEL_INFO))
+    val worker = TestListenableWorkerBuilder<SendLogsWorker>(context).build()
+    assertEquals(ListenableWorker.Result.failure(), runBlocking { worker.doWork() })
+    assertEquals(1, EntryRegistry.entries.size)
   }
 
   @Test

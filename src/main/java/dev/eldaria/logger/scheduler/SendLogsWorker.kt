@@ -20,10 +20,9 @@ class SendLogsWorker(context: Context, params: WorkerParameters) : CoroutineWork
     override suspend fun doWork(): Result {
         try {
 
-            // Take a snapshot of the buffered entries and empty the buffer
+            // Take a snapshot of the buffered entries; they leave the buffer once uploaded
             val entries = EntryRegistry.entries
             val logBatch = entries.toList()
-            entries.clear()
 
             // An empty buffer finishes as success without deriving a key or calling the API.
             if (logBatch.isEmpty()) return Result.success()
@@ -34,9 +33,10 @@ class SendLogsWorker(context: Context, params: WorkerParameters) : CoroutineWork
             val payloads = logBatch.map { it.toPayload(payload) }
 
             logSender.sendLogs(payloads)
+            entries.subList(0, logBatch.size).clear()
 
             return Result.success()
-        } catch (error: Error) {
+        } catch (error: Throwable) {
             Log.e("NosyLogger", "NosyLogger :: SendLogsWorker :: doWork failed: ${error.message}")
             error.printStackTrace()
             return Result.failure()
