@@ -15,6 +15,6 @@ public final class LazyBuilderFactory implements Function0<OkHttpClient.Builder>
 
   @Override
   public OkHttpClient.Builder invoke() {
-    return ((OkHttpClient) holder.lazyValue.getValue()).newBuilder();
+    return holder.client.getValue().newBuilder();
   }
 }

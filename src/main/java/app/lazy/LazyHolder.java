@@ -2,12 +2,13 @@ package app.lazy;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import okhttp3.OkHttpClient;
 
 /**
  * Both values are built on first access through Kotlin lazy; the builder factory receives this
  * holder.
  */
 public final class LazyHolder {
-  public final Lazy lazyValue = LazyKt.lazy(LazyValueInitializer.initializer);
-  public final Lazy lazyBuilder = LazyKt.lazy(new LazyBuilderFactory(this));
+  public final Lazy<OkHttpClient> client = LazyKt.lazy(LazyValueInitializer.initializer);
+  public final Lazy<OkHttpClient.Builder> clientBuilder = LazyKt.lazy(new LazyBuilderFactory(this));
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
 
 /**
- * Builds the shared client on LazyHolder's first access to lazyValue.
+ * Builds the shared client on LazyHolder's first access to client.
  */
 public final class LazyValueInitializer implements Function0<OkHttpClient> {
   public static final LazyValueInitializer initializer = new LazyValueInitializer();

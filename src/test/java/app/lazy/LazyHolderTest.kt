@@ -1,22 +1,21 @@
 package app.lazy
 
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
 
 class LazyHolderTest {
   @Test
-  fun valueIsBuiltOnceOnFirstAccess() {
+  fun clientIsBuiltOnceOnFirstAccess() {
     val holder = LazyHolder()
-    assertFalse(holder.lazyValue.isInitialized())
-    assertSame(holder.lazyValue.value, holder.lazyValue.value)
+    assertFalse(holder.client.isInitialized())
+    assertSame(holder.client.value, holder.client.value)
   }
 
   @Test
-  fun builderSharesTheValuesConnectionPool() {
+  fun builderSharesTheClientsConnectionPool() {
     val holder = LazyHolder()
-    val built = (holder.lazyBuilder.value as OkHttpClient.Builder).build()
-    assertSame((holder.lazyValue.value as OkHttpClient).connectionPool, built.connectionPool)
+    val built = holder.clientBuilder.value.build()
+    assertSame(holder.client.value.connectionPool, built.connectionPool)
   }
 }
