@@ -11,7 +11,7 @@ public final class KeyMessage extends GeneratedMessageLite<KeyMessage, KeyMessag
   private static final KeyMessage DEFAULT_INSTANCE;
   private static volatile Parser<KeyMessage> PARSER;
   public static KeyMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
-    return (KeyMessage)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public final String getKey() {
     return this.key_;

@@ -5,8 +5,6 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-import java.util.List;
-
 public final class LogBatch extends GeneratedMessageLite<LogBatch, LogBatchBuilder> implements MessageLiteOrBuilder {
   public static final int LOGS_FIELD_NUMBER = 1;
   private Internal.ProtobufList<LogEntry> logs_ = emptyProtobufList();
@@ -64,6 +62,6 @@ public final class LogBatch extends GeneratedMessageLite<LogBatch, LogBatchBuild
     if (!(protobufList = batch.logs_).isModifiable()) {
       batch.logs_ = GeneratedMessageLite.mutableCopy(protobufList);
     }
-    ((List)batch.logs_).add(value);
+    batch.logs_.add(value);
   }
 }

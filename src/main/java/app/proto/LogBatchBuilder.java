@@ -14,7 +14,7 @@ public final class LogBatchBuilder
    */
   public final LogBatchBuilder addLogs(LogEntry value) {
     copyOnWrite();
-    LogBatch.addLogs((LogBatch)instance, value);
+    LogBatch.addLogs(instance, value);
     return this;
   }
 }

@@ -13,19 +13,19 @@ public final class LogEntryBuilder
     // copyOnWrite runs before every setter so the default instance and already built messages stay
     // unchanged.
     copyOnWrite();
-    LogEntry.setDate((LogEntry)instance, date);
+    LogEntry.setDate(instance, date);
     return this;
   }
 
   public final LogEntryBuilder setMessage(String message) {
     copyOnWrite();
-    LogEntry.setMessage((LogEntry)instance, message);
+    LogEntry.setMessage(instance, message);
     return this;
   }
 
   public final LogEntryBuilder setPublicKey(String publicKey) {
     copyOnWrite();
-    LogEntry.setPublicKey((LogEntry)instance, publicKey);
+    LogEntry.setPublicKey(instance, publicKey);
     return this;
   }
 
@@ -35,7 +35,7 @@ public final class LogEntryBuilder
    */
   public final LogEntryBuilder setLevel(LogLevel level) {
     copyOnWrite();
-    LogEntry.setLevel((LogEntry)instance, level);
+    LogEntry.setLevel(instance, level);
     return this;
   }
 }
