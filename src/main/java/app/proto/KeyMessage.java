@@ -50,9 +50,8 @@ public final class KeyMessage extends GeneratedMessageLite<KeyMessage, KeyMessag
     throw new UnsupportedOperationException();
   }
   static {
-    KeyMessage defaultInstance;
-    DEFAULT_INSTANCE = defaultInstance = new KeyMessage();
-    GeneratedMessageLite.registerDefaultInstance(KeyMessage.class, defaultInstance);
+    DEFAULT_INSTANCE = new KeyMessage();
+    GeneratedMessageLite.registerDefaultInstance(KeyMessage.class, DEFAULT_INSTANCE);
   }
   public static KeyMessage getDefaultInstance() {
     return DEFAULT_INSTANCE;

@@ -48,9 +48,8 @@ public final class LogBatch extends GeneratedMessageLite<LogBatch, LogBatchBuild
     return DEFAULT_INSTANCE.createBuilder();
   }
   static {
-    LogBatch defaultInstance;
-    DEFAULT_INSTANCE = defaultInstance = new LogBatch();
-    GeneratedMessageLite.registerDefaultInstance(LogBatch.class, defaultInstance);
+    DEFAULT_INSTANCE = new LogBatch();
+    GeneratedMessageLite.registerDefaultInstance(LogBatch.class, DEFAULT_INSTANCE);
   }
   public static LogBatch getDefaultInstance() {
     return DEFAULT_INSTANCE;
@@ -58,9 +57,8 @@ public final class LogBatch extends GeneratedMessageLite<LogBatch, LogBatchBuild
   public static void addLogs(LogBatch batch, LogEntry value) {
     batch.getClass();
     value.getClass();
-    Internal.ProtobufList protobufList;
-    if (!(protobufList = batch.logs_).isModifiable()) {
-      batch.logs_ = GeneratedMessageLite.mutableCopy(protobufList);
+    if (!batch.logs_.isModifiable()) {
+      batch.logs_ = GeneratedMessageLite.mutableCopy(batch.logs_);
     }
     batch.logs_.add(value);
   }

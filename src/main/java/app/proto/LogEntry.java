@@ -55,9 +55,8 @@ public final class LogEntry extends GeneratedMessageLite<LogEntry, LogEntryBuild
     return DEFAULT_INSTANCE.createBuilder();
   }
   static {
-    LogEntry defaultInstance;
-    DEFAULT_INSTANCE = defaultInstance = new LogEntry();
-    GeneratedMessageLite.registerDefaultInstance(LogEntry.class, defaultInstance);
+    DEFAULT_INSTANCE = new LogEntry();
+    GeneratedMessageLite.registerDefaultInstance(LogEntry.class, DEFAULT_INSTANCE);
   }
   public static LogEntry getDefaultInstance() {
     return DEFAULT_INSTANCE;
