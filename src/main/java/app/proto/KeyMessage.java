@@ -26,8 +26,7 @@ public final class KeyMessage extends GeneratedMessageLite<KeyMessage, KeyMessag
         return new KeyMessageBuilder();
       case BUILD_MESSAGE_INFO:
         {
-          Object[] objects = new Object[1];
-          objects[0] = "key_";
+          Object[] objects = {"key_"};
           return newMessageInfo(
               DEFAULT_INSTANCE, "\0\u0001\0\0\u0001\u0001\u0001\0\0\0\u0001\u0208", objects
           );

@@ -20,9 +20,7 @@ public final class LogBatch extends GeneratedMessageLite<LogBatch, LogBatchBuild
         return new LogBatchBuilder();
       case BUILD_MESSAGE_INFO:
         {
-          Object[] objects = new Object[2];
-          objects[0] = "logs_";
-          objects[1] = LogEntry.class;
+          Object[] objects = {"logs_", LogEntry.class};
           return newMessageInfo(
               DEFAULT_INSTANCE, "\0\u0001\0\0\u0001\u0001\u0001\0\u0001\0\u0001\u001b", objects
           );

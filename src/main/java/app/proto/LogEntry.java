@@ -25,11 +25,7 @@ public final class LogEntry extends GeneratedMessageLite<LogEntry, LogEntryBuild
         return new LogEntryBuilder();
       case BUILD_MESSAGE_INFO:
         {
-          Object[] objects = new Object[4];
-          objects[0] = "date_";
-          objects[1] = "message_";
-          objects[2] = "publicKey_";
-          objects[3] = "level_";
+          Object[] objects = {"date_", "message_", "publicKey_", "level_"};
           return newMessageInfo(
               DEFAULT_INSTANCE, "\0\u0004\0\0\u0001\u0004\u0004\0\0\0\u0001\u0208\u0002\u0208\u0003\u0208\u0004\f", objects
           );
